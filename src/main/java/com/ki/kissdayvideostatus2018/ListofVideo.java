@@ -28,12 +28,12 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.a.b.b.g;
-import org.apache.a.f.b.h;
-import org.apache.a.h.l;
-import org.apache.a.j_2;
-import org.apache.a.k.d;
-import org.apache.a.r;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.HttpEntity;
+import org.apache.http.util.EntityUtils;
+import org.apache.http.HttpResponse;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -123,33 +123,33 @@ public class ListofVideo extends AppCompatActivity {
 
         @TargetApi(19)
         protected String loadVideos(String... url) {
-            List<l> list_key_value_pair = new ArrayList<l>();
-            list_key_value_pair.add(new l("category", category));
-            h httpclient = new h();
+            List<BasicNameValuePair> list_key_value_pair = new ArrayList<BasicNameValuePair>();
+            list_key_value_pair.add(new BasicNameValuePair("category", category));
+            DefaultHttpClient httpclient = new DefaultHttpClient();
 
 
             CryptoHelper crypto = CryptoHelper.getInstance("Key", "Salt", new byte[16]);
             String weburl = crypto.decrypt("" +
                     "");
 
-            g httppost = new g(weburl);
+            HttpPost httppost = new HttpPost(weburl);
             httppost.setHeader("key", "YOUR_API_KEY");
             try {
-                httppost.setEntity(new org.apache.a.b.a.a(list_key_value_pair));
+                httppost.setEntity(new org.apache.http.client.entity.UrlEncodedFormEntity(list_key_value_pair));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            r response = null;
+            HttpResponse response = null;
             try {
                 response = httpclient.execute(httppost);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             if (response != null) {
-                j_2 httpEntity = response.b();
+                HttpEntity httpEntity = response.getEntity();
                 try {
 
-                    String jsonresponce = d.d(httpEntity).trim();
+                    String jsonresponce = EntityUtils.toString(httpEntity).trim();
 
 
                     JSONObject jsonObject = new JSONObject(jsonresponce);
@@ -173,7 +173,7 @@ public class ListofVideo extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                System.out.println("Response: " + response.a());
+                System.out.println("Response: " + response.getStatusLine());
             }
             return null;
         }

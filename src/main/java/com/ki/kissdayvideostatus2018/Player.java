@@ -86,8 +86,8 @@ public class Player extends AppCompatActivity {
         String videoTitle = ListofVideo.currentVideoTitle;
         request.setTitle(videoTitle);
         request.setDescription(" ");
-        String dir = "/Diwali Video";
-        request.setDestinationInExternalPublicDir(dir, toFileName(videoTitle)+".mp4");
+        String dir = "Diwali Video";
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MOVIES, dir + "/" + toFileName(videoTitle)+".mp4");
         return	downloadManager.enqueue(request);
     }
 
@@ -126,7 +126,7 @@ public class Player extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -137,7 +137,7 @@ public class Player extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class Player extends AppCompatActivity {
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
                 // Output stream to write file
-                OutputStream output = new FileOutputStream("/sdcard/videostatus.mp4");
+                OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/videostatus.mp4");
 
                 byte data[] = new byte[1024];
 
