@@ -27,9 +27,10 @@ public class VideoServer {
     public static HttpServer start(int port, File folder) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        File root = folder.getCanonicalFile();
         server.createContext("/", exchange -> {
             try {
-                answer(exchange, folder.getCanonicalFile(), base);
+                answer(exchange, root, base);
             } catch (URISyntaxException e) {
                 throw new IOException(e);
             } finally {
