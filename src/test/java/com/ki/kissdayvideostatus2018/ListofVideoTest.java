@@ -32,7 +32,10 @@ public class ListofVideoTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private HttpServer server;
 
-    /** Serves two Kiss Day videos and one of another category. */
+    /**
+     * Serves two Kiss Day videos and one of another category, points weburl at that server and runs
+     * AsyncTasks at once, their results waiting on the main looper.
+     */
     static HttpServer serveVideos(File folder) throws Exception {
         new File(folder, "Kiss_day").mkdir();
         new File(folder, "Hug_day").mkdir();
