@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -51,6 +52,7 @@ public class ListofVideo extends AppCompatActivity {
     InterstitialAd interstitialAd;
     AdRequest adRequest;
     private AdView adView;
+    VideoLoadTask videoLoadTask;
 
 
     @Override
@@ -95,15 +97,25 @@ public class ListofVideo extends AppCompatActivity {
 
 
 
-        new VideoLoadTask().execute(new String[0]);
+        videoLoadTask = new VideoLoadTask();
+        videoLoadTask.execute(new String[0]);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // a task of a screen that is gone must not fill the list of the screen that follows it
+        videoLoadTask.cancel(true);
+        super.onDestroy();
     }
 
 
     public class VideoLoadTask extends AsyncTask {
         String videoUrl = "";
         String videoName = "";
+        // filled in the background, handed to the shared list on the main thread
+        ArrayList<VideoItem> loadedVideos = new ArrayList<VideoItem>();
 
         @Override
         protected void onPreExecute() {
@@ -115,6 +127,10 @@ public class ListofVideo extends AppCompatActivity {
         protected void showVideoList(String res) {
             super.onPostExecute(res);
             gifLayout.setVisibility(View.GONE);
+            videoList.addAll(loadedVideos);
+            if (res != null) {
+                Toast.makeText(ListofVideo.this, res, Toast.LENGTH_SHORT).show();
+            }
 
             Log.e("size_ofarray", String.valueOf(videoList.size()));
             videoAdapter = new VideoAdapter(ListofVideo.this, R.layout.listofsong, videoList);
@@ -139,11 +155,13 @@ public class ListofVideo extends AppCompatActivity {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
+            String failure = null;
             HttpResponse response = null;
             try {
                 response = httpclient.execute(httppost);
             } catch (IOException e) {
                 e.printStackTrace();
+                failure = "Could not load the videos";
             }
             if (response != null) {
                 HttpEntity httpEntity = response.getEntity();
@@ -163,19 +181,22 @@ public class ListofVideo extends AppCompatActivity {
                         VideoItem videoitem = new VideoItem();
                         videoitem.setName(videoName);
                         videoitem.setUrl(videoUrl);
-                        videoList.add(videoitem);
-                        Log.e("size_ofarray", String.valueOf(videoList.size()));
+                        loadedVideos.add(videoitem);
+                        Log.e("size_ofarray", String.valueOf(loadedVideos.size()));
 
 
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    failure = "Could not load the videos";
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    failure = "Could not load the videos";
                 }
                 System.out.println("Response: " + response.getStatusLine());
             }
-            return null;
+            httpclient.getConnectionManager().shutdown();
+            return failure;
         }
 
         @Override

@@ -180,32 +180,29 @@ public class Player extends AppCompatActivity {
                 // this will be useful so that you can show a tipical 0-100% progress bar
                 int lenghtOfFile = conexion.getContentLength();
 
-                // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                // input stream to read file - with 8k buffer,
+                // Output stream to write file; both are closed on leaving the block, also on an error
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/videostatus.mp4")) {
 
-                // Output stream to write file
-                OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/videostatus.mp4");
+                    byte data[] = new byte[1024];
 
-                byte data[] = new byte[1024];
+                    long total = 0;
 
-                long total = 0;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // publishing the progress....
+                        // After this onProgressUpdate will be called
+                        publishProgress(new String[]{""+(int)((total*100)/lenghtOfFile)});
 
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // publishing the progress....
-                    // After this onProgressUpdate will be called
-                    publishProgress(new String[]{""+(int)((total*100)/lenghtOfFile)});
+                        // writing data to file
+                        output.write(data, 0, count);
+                    }
 
-                    // writing data to file
-                    output.write(data, 0, count);
+                    // flushing output
+                    output.flush();
                 }
-
-                // flushing output
-                output.flush();
-
-                // closing streams
-                output.close();
-                input.close();
+                return Environment.getExternalStorageDirectory() + "/videostatus.mp4";
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
@@ -226,6 +223,10 @@ public class Player extends AppCompatActivity {
         protected void shareVideo(String s) {
             // dismiss the dialog after the file was downloaded
             dismissDialog(progress_bar_type);
+            if (s == null) {
+                Toast.makeText(Player.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             String path = Environment.getExternalStorageDirectory().toString() + "/" + "videostatus.mp4";
             Intent share = new Intent(Intent.ACTION_SEND);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -22,6 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import server.VideoServer;
@@ -100,6 +104,18 @@ public class ListofVideoTest {
         ListofVideo screen = open("Kiss Day Video Status");
         assertEquals(0, ((ListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
         assertEquals(View.GONE, screen.findViewById(R.id.gif_rel).getVisibility());
+    }
+
+    @Test
+    public void turningTheScreenWhileLoadingListsEachVideoOnce() throws Exception {
+        server = serveVideos(folder.getRoot());
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<ListofVideo> controller = Robolectric.buildActivity(ListofVideo.class,
+                new Intent().putExtra("title", "Kiss Day Video Status")).setup().recreate();
+        loads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ListView) controller.get().findViewById(R.id.listview)).getAdapter().getCount());
     }
 
     @Test

@@ -89,7 +89,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void shareDownloadsTheVideoThenOffersIt() throws Exception {
+    public void shareDownloadsTheVideoThenOffersItAndOnlyThen() throws Exception {
         HttpServer server = ListofVideoTest.serveVideos(folder.getRoot());
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/Kiss_day/first%20kiss.mp4";
@@ -108,6 +108,13 @@ public class PlayerTest {
             assertEquals(Intent.ACTION_SEND, share.getAction());
             assertEquals("video/mp4", share.getType());
             assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+            Player missing = open(url.replace("first%20kiss", "gone"), "gone").get();
+            missing.findViewById(R.id.share).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(missing).getNextStartedActivity());
+            assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             server.stop(0);
             System.clearProperty("weburl");
