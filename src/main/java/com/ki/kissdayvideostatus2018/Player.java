@@ -221,7 +221,7 @@ public class Player extends AppCompatActivity {
         }
 
         protected void shareVideo(String s) {
-            // dismiss the dialog after the file was downloaded
+            // dismiss the dialog once the download has ended, done or failed
             dismissDialog(progress_bar_type);
             if (s == null) {
                 Toast.makeText(Player.this, "Download failed", Toast.LENGTH_SHORT).show();
