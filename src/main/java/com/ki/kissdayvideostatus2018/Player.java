@@ -180,10 +180,11 @@ public class Player extends AppCompatActivity {
                 // this will be useful so that you can show a tipical 0-100% progress bar
                 int lenghtOfFile = conexion.getContentLength();
 
+                String path = Environment.getExternalStorageDirectory() + "/videostatus.mp4";
                 // input stream to read file - with 8k buffer,
                 // Output stream to write file; both are closed on leaving the block, also on an error
                 try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                     OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/videostatus.mp4")) {
+                     OutputStream output = new FileOutputStream(path)) {
 
                     byte data[] = new byte[1024];
 
@@ -202,7 +203,7 @@ public class Player extends AppCompatActivity {
                     // flushing output
                     output.flush();
                 }
-                return Environment.getExternalStorageDirectory() + "/videostatus.mp4";
+                return path;
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
