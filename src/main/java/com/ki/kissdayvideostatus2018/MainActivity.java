@@ -13,7 +13,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class MainActivity extends AppCompatActivity {
     Button startButton;
-    PermissionChecker adHelper;
+    PermissionChecker permissionChecker;
     InterstitialAd interstitialAd;
     AdRequest adRequest;
     private AdView adView;
@@ -26,9 +26,9 @@ public class MainActivity extends AppCompatActivity {
         adView=(AdView)findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        adHelper = new PermissionChecker(this);
-        if (!adHelper.checkPermission()) {
-            adHelper.requestPermission();
+        permissionChecker = new PermissionChecker(this);
+        if (!permissionChecker.checkPermission()) {
+            permissionChecker.requestPermission();
         }
 
         startButton.setOnClickListener(new View.OnClickListener() {
