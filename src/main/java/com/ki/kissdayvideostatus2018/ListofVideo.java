@@ -59,12 +59,12 @@ public class ListofVideo extends AppCompatActivity {
     protected void onCreate(Bundle saveBundle) {
         super.onCreate(saveBundle);
         setContentView(R.layout.activity_listof_video);
-        adView=(AdView)findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        videoListView = (ListView) findViewById(R.id.listview);
-        headerText = (TextView) findViewById(R.id.header_txt);
-        gifLayout = (RelativeLayout) findViewById(R.id.gif_rel);
+        videoListView = findViewById(R.id.listview);
+        headerText = findViewById(R.id.header_txt);
+        gifLayout = findViewById(R.id.gif_rel);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Light.ttf");
         headerText.setTypeface(typeface);
         headerText.setText(getIntent().getStringExtra("title"));
@@ -248,7 +248,7 @@ public class ListofVideo extends AppCompatActivity {
             return getVideo(i);
         }
 
-        public com.ki.kissdayvideostatus2018.VideoItem getVideo(int position) {
+        public VideoItem getVideo(int position) {
             return videos.get(position);
         }
 
@@ -263,11 +263,11 @@ public class ListofVideo extends AppCompatActivity {
 
             if (view == null) {
                 holder = new VideoViewHolder();
-                LayoutInflater li = (LayoutInflater) LayoutInflater.from(this.context);
+                LayoutInflater li = LayoutInflater.from(this.context);
                 view = li.inflate(R.layout.listofsong, null);
-                holder.titleView = (TextView) view.findViewById(R.id.song_name);
-                holder.titleLayout = (RelativeLayout) view.findViewById(R.id.song_name_rel);
-                holder.thumbnailView = (ImageView) view.findViewById(R.id.song_image);
+                holder.titleView = view.findViewById(R.id.song_name);
+                holder.titleLayout = view.findViewById(R.id.song_name_rel);
+                holder.thumbnailView = view.findViewById(R.id.song_image);
                 view.setTag(holder);
             } else {
                 holder = (VideoViewHolder) view.getTag();

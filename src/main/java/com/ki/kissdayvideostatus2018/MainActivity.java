@@ -22,8 +22,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle saveBundle) {
         super.onCreate(saveBundle);
         setContentView(R.layout.activity_main);
-        startButton = (Button) findViewById(R.id.first);
-        adView=(AdView)findViewById(R.id.adView);
+        startButton = findViewById(R.id.first);
+        adView=findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         permissionChecker = new PermissionChecker(this);

@@ -50,16 +50,16 @@ public class Player extends AppCompatActivity {
     protected void onCreate(Bundle saveBundle){
         super.onCreate(saveBundle);
         setContentView(R.layout.activity_player);
-        adView=(AdView)findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        downloadButton=(ImageView)findViewById(R.id.dwnlad);
-        shareButton=(ImageView)findViewById(R.id.share);
-        headerText = (TextView) findViewById(R.id.header_txt);
+        downloadButton=findViewById(R.id.dwnlad);
+        shareButton=findViewById(R.id.share);
+        headerText = findViewById(R.id.header_txt);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Light.ttf");
         headerText.setTypeface(typeface);
 
-        JZVideoPlayerStandard jzvd = (JZVideoPlayerStandard) findViewById(R.id.videoplayer);
+        JZVideoPlayerStandard jzvd = findViewById(R.id.videoplayer);
         jzvd.setUp(ListofVideo.currentVideoUrl, 0);
 
         downloadButton.setOnClickListener(new View.OnClickListener() {
