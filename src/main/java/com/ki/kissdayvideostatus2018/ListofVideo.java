@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -137,7 +138,7 @@ public class ListofVideo extends AppCompatActivity {
             videoListView.setAdapter(videoAdapter);
         }
 
-        @TargetApi(19)
+        @TargetApi(Build.VERSION_CODES.KITKAT)
         protected String loadVideos(String... url) {
             List<BasicNameValuePair> list_key_value_pair = new ArrayList<BasicNameValuePair>();
             list_key_value_pair.add(new BasicNameValuePair("category", category));
@@ -200,7 +201,7 @@ public class ListofVideo extends AppCompatActivity {
         }
 
         @Override
-        @TargetApi(19)
+        @TargetApi(Build.VERSION_CODES.KITKAT)
         protected Object doInBackground(Object[] objects) {
             return loadVideos((String[]) objects);
 

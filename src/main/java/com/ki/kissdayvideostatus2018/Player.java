@@ -60,7 +60,7 @@ public class Player extends AppCompatActivity {
         headerText.setTypeface(typeface);
 
         JZVideoPlayerStandard jzvd = findViewById(R.id.videoplayer);
-        jzvd.setUp(ListofVideo.currentVideoUrl, 0);
+        jzvd.setUp(ListofVideo.currentVideoUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL);
 
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
