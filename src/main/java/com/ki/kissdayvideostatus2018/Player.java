@@ -81,8 +81,7 @@ public class Player extends AppCompatActivity {
     }
     private long startDownload(Uri uri, View anchorView) {
         DownloadManager.Request request = new DownloadManager.Request(uri);
-        DownloadManager downloadManager = null;
-        downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         String videoTitle = ListofVideo.currentVideoTitle;
         request.setTitle(videoTitle);
         request.setDescription(" ");
