@@ -30,15 +30,15 @@ public class AttributeHelperTest {
                 .build();
         TypedArray array = RuntimeEnvironment.getApplication().obtainStyledAttributes(set, ATTRS);
         XmlPullParser held = (XmlPullParser) set;
-        assertFalse(b.a(array, held, "enabled", 0, true));
-        assertEquals(0xffff0000, b.b(array, held, "textColor", 1, 0));
-        assertEquals(3, b.a(array, held, "maxLines", 2, 1));
-        assertEquals(0.5f, b.a(array, held, "alpha", 3, 1f), 0f);
+        assertFalse(TypedArrayUtils.getNamedBoolean(array, held, "enabled", 0, true));
+        assertEquals(0xffff0000, TypedArrayUtils.getNamedColor(array, held, "textColor", 1, 0));
+        assertEquals(3, TypedArrayUtils.getNamedInt(array, held, "maxLines", 2, 1));
+        assertEquals(0.5f, TypedArrayUtils.getNamedFloat(array, held, "alpha", 3, 1f), 0f);
 
         XmlPullParser empty = (XmlPullParser) Robolectric.buildAttributeSet().build();
-        assertTrue(b.a(array, empty, "enabled", 0, true));
-        assertEquals(7, b.b(array, empty, "textColor", 1, 7));
-        assertEquals(1, b.a(array, empty, "maxLines", 2, 1));
-        assertEquals(1f, b.a(array, empty, "alpha", 3, 1f), 0f);
+        assertTrue(TypedArrayUtils.getNamedBoolean(array, empty, "enabled", 0, true));
+        assertEquals(7, TypedArrayUtils.getNamedColor(array, empty, "textColor", 1, 7));
+        assertEquals(1, TypedArrayUtils.getNamedInt(array, empty, "maxLines", 2, 1));
+        assertEquals(1f, TypedArrayUtils.getNamedFloat(array, empty, "alpha", 3, 1f), 0f);
     }
 }
