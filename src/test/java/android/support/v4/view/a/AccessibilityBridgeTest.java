@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
@@ -24,29 +25,28 @@ public class AccessibilityBridgeTest {
         final AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
         final AccessibilityNodeInfo focused = AccessibilityNodeInfo.obtain();
         final Bundle arguments = new Bundle();
-        // inside a k, d names k's own inner class: the node wrapper takes its full name, as in k
-        k host = new k() {
+        AccessibilityNodeProviderCompat host = new AccessibilityNodeProviderCompat() {
             @Override
-            public android.support.v4.view.a.d a(int virtualViewId) {
-                return virtualViewId == 1 ? new android.support.v4.view.a.d(node) : null;
+            public AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
+                return virtualViewId == 1 ? AccessibilityNodeInfoCompat.wrap(node) : null;
             }
 
             @Override
-            public List<android.support.v4.view.a.d> a(String text, int virtualViewId) {
-                return Collections.singletonList(new android.support.v4.view.a.d(node));
+            public List<AccessibilityNodeInfoCompat> findAccessibilityNodeInfosByText(String text, int virtualViewId) {
+                return Collections.singletonList(AccessibilityNodeInfoCompat.wrap(node));
             }
 
             @Override
-            public boolean a(int virtualViewId, int action, Bundle args) {
+            public boolean performAction(int virtualViewId, int action, Bundle args) {
                 return virtualViewId == 1 && action == AccessibilityNodeInfo.ACTION_CLICK && args == arguments;
             }
 
             @Override
-            public android.support.v4.view.a.d b(int focusType) {
-                return new android.support.v4.view.a.d(focused);
+            public AccessibilityNodeInfoCompat findFocus(int focusType) {
+                return AccessibilityNodeInfoCompat.wrap(focused);
             }
         };
-        AccessibilityNodeProvider provider = (AccessibilityNodeProvider) host.a();
+        AccessibilityNodeProvider provider = (AccessibilityNodeProvider) host.getProvider();
         assertSame(node, provider.createAccessibilityNodeInfo(1));
         assertNull(provider.createAccessibilityNodeInfo(2));
         assertEquals(Collections.singletonList(node), provider.findAccessibilityNodeInfosByText("kiss", 1));
